@@ -31,7 +31,7 @@ import national.communication.musicplayer.MaxMusicPlayer.model.SongModel;
 public class FolderFragment extends Fragment {
     ArrayList<SongModel> songList;
     /**
-     * Initialised once per instance, so a new view of the same instance appends to it; names
+     * Initialised once per instance, so a new view of the same instance appends to it; folders
      * already present are skipped.
      */
     ArrayList<FolderModel> folderlist = new ArrayList<FolderModel>();
@@ -80,11 +80,12 @@ public class FolderFragment extends Fragment {
                 }
                 System.out.println(rootFolderPath);
 
-                // Folders are merged by name only. Same-named folders in different places become
-                // one entry carrying the first path seen.
+                // Folders are the same only when both name and parent path match, so same-named
+                // folders in different places stay apart.
                 boolean isPresent = false;
                 for (int j = 0; j < folderlist.size(); j++) {
-                    if (folderlist.get(j).getRootFolderName().equals(rootFolderName)) {
+                    if (folderlist.get(j).getRootFolderName().equals(rootFolderName)
+                            && folderlist.get(j).getRootFolderPath().equals(rootFolderPath)) {
                         isPresent = true;
                         break;
                     }
