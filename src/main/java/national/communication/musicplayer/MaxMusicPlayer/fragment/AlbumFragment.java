@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -48,6 +49,7 @@ public class AlbumFragment extends Fragment {
             listAlbum = PlayerUtils.getAlbumList(getActivity(), b != null ? b.getInt("artistid", -1) : -1);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.loadError, Toast.LENGTH_SHORT).show();
         }
         ScaleInAnimationAdapter animatedAdapter = new ScaleInAnimationAdapter(new AlphaInAnimationAdapter(new AlbumAdapter()));
         allAlbumRecycler_view.setAdapter(animatedAdapter);

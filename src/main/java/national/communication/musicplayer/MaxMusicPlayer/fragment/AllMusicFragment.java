@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -33,9 +34,9 @@ public class AllMusicFragment extends Fragment {
     ArrayList<SongModel> listSongs;
     RecyclerView allMusicRecycler_view;
     /**
-     * Static, so every instance shares the search box from whichever view was inflated last.
+     * The search box of this instance's view.
      */
-    static EditText edtSearch;
+    EditText edtSearch;
 
     public AllMusicFragment() {
     }
@@ -70,6 +71,8 @@ public class AllMusicFragment extends Fragment {
             listSongs = PlayerUtils.getAllSongList(getActivity(), val);
         } catch (Exception e) {
             e.printStackTrace();
+            listSongs = new ArrayList<SongModel>();
+            Toast.makeText(getActivity(), R.string.loadError, Toast.LENGTH_SHORT).show();
         }
 
         // Seeds the shared play list with these songs only when it exists and is empty. A
@@ -79,8 +82,8 @@ public class AllMusicFragment extends Fragment {
                 Constant.PLAY_LIST = listSongs;
             }
         }
-        // Built once per fragment instance; a later view of the same instance reuses it.
-        if (adpter == null && listSongs != null) {
+        // Built for each view on the list just loaded, so rows and taps use the same list.
+        if (listSongs != null) {
             adpter = new AllMusicAdapter(getActivity(), listSongs);
         }
 

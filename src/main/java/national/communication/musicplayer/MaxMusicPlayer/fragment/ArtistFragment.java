@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -51,9 +52,10 @@ public class ArtistFragment extends Fragment {
             listArtist = PlayerUtils.getArtistList(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
+            listArtist = new ArrayList<ArtistsModel>();
+            Toast.makeText(getActivity(), R.string.loadError, Toast.LENGTH_SHORT).show();
         }
-        // Built once per instance and only if the list loaded; it snapshots the artists as the
-        // unfiltered source.
+        // Built once per instance; it snapshots the artists as the unfiltered source.
         if (artistAdapter == null && listArtist != null) {
             artistAdapter = new ArtistAdapter(listArtist);
         }

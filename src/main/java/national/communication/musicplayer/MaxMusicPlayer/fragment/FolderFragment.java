@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -57,6 +58,7 @@ public class FolderFragment extends Fragment {
             songList = PlayerUtils.getAllSongList(getActivity(), -1);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.loadError, Toast.LENGTH_SHORT).show();
         }
 
         if (songList != null && songList.size() > 0) {

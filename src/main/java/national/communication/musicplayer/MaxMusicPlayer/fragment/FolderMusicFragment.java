@@ -64,8 +64,8 @@ public class FolderMusicFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // Built once per fragment instance; a later view of the same instance reuses it.
-        if (adpter == null && listSongs != null) {
+        // Built for each view on the list just loaded, so rows and taps use the same list.
+        if (listSongs != null) {
             adpter = new AllMusicAdapter(getActivity(), listSongs);
         }
         ScaleInAnimationAdapter animatedAdapter = new ScaleInAnimationAdapter(new AlphaInAnimationAdapter(adpter));
@@ -121,9 +121,9 @@ public class FolderMusicFragment extends Fragment {
     }
 
     /**
-     * One entry per direct child of the folder, with no check for file type, so subfolders are
-     * listed too. Order follows listFiles, which guarantees none. Returns an empty list for no
-     * path, a missing path or a non-directory.
+     * One entry per file directly in the folder; subfolders are skipped, but the file type is not
+     * checked. Order follows listFiles, which guarantees none. Returns an empty list for no path, a
+     * missing path or a non-directory.
      */
     ArrayList<SongModel> getSongListFromFolder() {
         ArrayList<SongModel> listOfAllImages = new ArrayList<SongModel>();
@@ -140,6 +140,9 @@ public class FolderMusicFragment extends Fragment {
             return listOfAllImages;
         }
         for (int i = 0; i < imageFiles.length; i++) {
+            if (imageFiles[i].isDirectory()) {
+                continue;
+            }
             SongModel lm = new SongModel();
             lm.setSongName(imageFiles[i].getName());
             // The artist field carries the absolute path, the same value as the song URL.

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +158,25 @@ public class PlayerActivityTest {
         activity.onRequestPermissionsResult(1, new String[]{PlayerActivity.AUDIO_PERMISSION}, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
         assertEquals(4, rows(R.id.allMusicRecycler_view).size());
+    }
+
+    /** The device's media store as it answers an app that may not read it. */
+    public static class RefusingMediaStore extends MediaStoreStub {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            throw new SecurityException("Permission Denial");
+        }
+    }
+
+    @Test
+    public void aMediaStoreThatRefusesLeavesTheListsEmptyAndSaysSo() {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        start();
+        assertEquals(0, rows(R.id.allMusicRecycler_view).size());
+        assertEquals(activity.getString(R.string.loadError), ShadowToast.getTextOfLatestToast());
+        menu(R.id.artist);
+        assertEquals(0, rows(R.id.allArtistRecycler_view).size());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
