@@ -36,7 +36,7 @@ public class AlbumFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View v = mInflater.inflate(R.layout.fragment_album, null);
-        allAlbumRecycler_view = (RecyclerView) v.findViewById(R.id.allAlbumRecycler_view);
+        allAlbumRecycler_view = v.findViewById(R.id.allAlbumRecycler_view);
         allAlbumRecycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         clickEvent();
         return v;

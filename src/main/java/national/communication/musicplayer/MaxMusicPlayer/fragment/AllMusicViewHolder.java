@@ -16,8 +16,8 @@ public class AllMusicViewHolder extends RecyclerView.ViewHolder {
 
     public AllMusicViewHolder(View itemView) {
         super(itemView);
-        img = (ImageView) itemView.findViewById(R.id.img_list_all);
-        txtTitle = (TextView) itemView.findViewById(R.id.txtSongTitle);
-        txtArtist = (TextView) itemView.findViewById(R.id.txtArtistTitle);
+        img = itemView.findViewById(R.id.img_list_all);
+        txtTitle = itemView.findViewById(R.id.txtSongTitle);
+        txtArtist = itemView.findViewById(R.id.txtArtistTitle);
     }
 }

@@ -109,9 +109,9 @@ public class ArtistFragment extends Fragment {
     }
 
     private void initializeView(View v) {
-        allArtistRecycler_view = (RecyclerView) v.findViewById(R.id.allArtistRecycler_view);
+        allArtistRecycler_view = v.findViewById(R.id.allArtistRecycler_view);
         allArtistRecycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        edtArtistSearch = (EditText) v.findViewById(R.id.edtArtistSearch);
+        edtArtistSearch = v.findViewById(R.id.edtArtistSearch);
     }
 
     public void setEditTextVisibility(String serachText) {

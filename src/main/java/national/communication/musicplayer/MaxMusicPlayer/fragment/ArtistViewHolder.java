@@ -20,9 +20,9 @@ public class ArtistViewHolder extends RecyclerView.ViewHolder {
 
     public ArtistViewHolder(View v) {
         super(v);
-        img = (ImageView) v.findViewById(R.id.img_artist);
-        txtArtistName = (TextView) v.findViewById(R.id.txtArtistName);
-        txtNoofAlbums = (TextView) v.findViewById(R.id.txtNoofAlbums);
-        rippleArtistListItem = (RelativeLayout) v.findViewById(R.id.rippleArtistListItem);
+        img = v.findViewById(R.id.img_artist);
+        txtArtistName = v.findViewById(R.id.txtArtistName);
+        txtNoofAlbums = v.findViewById(R.id.txtNoofAlbums);
+        rippleArtistListItem = v.findViewById(R.id.rippleArtistListItem);
     }
 }

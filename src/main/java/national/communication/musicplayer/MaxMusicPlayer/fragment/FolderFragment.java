@@ -154,9 +154,9 @@ public class FolderFragment extends Fragment {
     }
 
     private void initializeView(View v) {
-        allFolderRecycler_view = (RecyclerView) v.findViewById(R.id.allFolderRecycler_view);
+        allFolderRecycler_view = v.findViewById(R.id.allFolderRecycler_view);
         allFolderRecycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        edtFolderSearch = (EditText) v.findViewById(R.id.edtFolderSearch);
+        edtFolderSearch = v.findViewById(R.id.edtFolderSearch);
     }
 
 

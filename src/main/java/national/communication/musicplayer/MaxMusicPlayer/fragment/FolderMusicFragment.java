@@ -115,9 +115,9 @@ public class FolderMusicFragment extends Fragment {
     }
 
     private void initializeView(View v) {
-        allMusicRecycler_view = (RecyclerView) v.findViewById(R.id.allMusicRecycler_view);
+        allMusicRecycler_view = v.findViewById(R.id.allMusicRecycler_view);
         allMusicRecycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        edtMusicSearch = (EditText) v.findViewById(R.id.edtAllMusicSearch);
+        edtMusicSearch = v.findViewById(R.id.edtAllMusicSearch);
     }
 
     /**

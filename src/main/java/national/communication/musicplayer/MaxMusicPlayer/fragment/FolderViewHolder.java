@@ -20,9 +20,9 @@ public class FolderViewHolder extends RecyclerView.ViewHolder {
 
     public FolderViewHolder(View v) {
         super(v);
-        img = (ImageView) v.findViewById(R.id.img_artist);
-        txtFolderName = (TextView) v.findViewById(R.id.txtArtistName);
-        txtNoofSongs = (TextView) v.findViewById(R.id.txtNoofAlbums);
-        rippleArtistListItem = (RelativeLayout) v.findViewById(R.id.rippleArtistListItem);
+        img = v.findViewById(R.id.img_artist);
+        txtFolderName = v.findViewById(R.id.txtArtistName);
+        txtNoofSongs = v.findViewById(R.id.txtNoofAlbums);
+        rippleArtistListItem = v.findViewById(R.id.rippleArtistListItem);
     }
 }
