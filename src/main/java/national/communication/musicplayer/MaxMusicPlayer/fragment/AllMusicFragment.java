@@ -146,8 +146,8 @@ public class AllMusicFragment extends Fragment {
     /**
      * Only sets the search text; the watcher added in clickEvent then filters the list with it.
      */
-    public void setEditTextVisibility(String serachText) {
-        edtSearch.setText(serachText);
+    public void setSearchText(String searchText) {
+        edtSearch.setText(searchText);
     }
 
     @Override

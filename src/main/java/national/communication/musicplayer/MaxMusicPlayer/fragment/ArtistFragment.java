@@ -114,8 +114,8 @@ public class ArtistFragment extends Fragment {
         edtArtistSearch = v.findViewById(R.id.edtArtistSearch);
     }
 
-    public void setEditTextVisibility(String serachText) {
-        edtArtistSearch.setText(serachText);
+    public void setSearchText(String searchText) {
+        edtArtistSearch.setText(searchText);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ArtistFragment extends Fragment {
         // full, unfiltered copy of the artist list
         ArrayList<ArtistsModel> listAdapter = new ArrayList<ArtistsModel>();
 
-        public ArtistAdapter(ArrayList<ArtistsModel> _listArtist) {
+        public ArtistAdapter(ArrayList<ArtistsModel> listArtist) {
             listAdapter.addAll(listArtist);
 
         }

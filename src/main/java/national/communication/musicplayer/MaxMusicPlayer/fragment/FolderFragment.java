@@ -160,8 +160,8 @@ public class FolderFragment extends Fragment {
     }
 
 
-    public void setEditTextVisibility(String serachText) {
-        edtFolderSearch.setText(serachText);
+    public void setSearchText(String searchText) {
+        edtFolderSearch.setText(searchText);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FolderFragment extends Fragment {
             holder.txtFolderName.setText(folderlist.get(position).getRootFolderName());
             System.out.println(folderlist.get(position).getRootFolderName());
             // The second text line shows the parent folder path.
-            holder.txtNoofSongs.setText(folderlist.get(position).getRootFolderPath());
+            holder.txtFolderPath.setText(folderlist.get(position).getRootFolderPath());
         }
 
         @Override

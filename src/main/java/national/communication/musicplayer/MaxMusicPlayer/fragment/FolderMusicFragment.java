@@ -126,35 +126,35 @@ public class FolderMusicFragment extends Fragment {
      * missing path or a non-directory.
      */
     ArrayList<SongModel> getSongListFromFolder() {
-        ArrayList<SongModel> listOfAllImages = new ArrayList<SongModel>();
+        ArrayList<SongModel> folderSongs = new ArrayList<SongModel>();
         if (folderPath == null || folderPath.equals("")) {
-            return listOfAllImages;
+            return folderSongs;
         }
         File file = new File(folderPath);
         if (!file.exists() || !file.isDirectory()) {
-            return listOfAllImages;
+            return folderSongs;
         }
-        File[] imageFiles = file.listFiles();
+        File[] files = file.listFiles();
         // listFiles() gives null when the folder can't be read
-        if (imageFiles == null) {
-            return listOfAllImages;
+        if (files == null) {
+            return folderSongs;
         }
-        for (int i = 0; i < imageFiles.length; i++) {
-            if (imageFiles[i].isDirectory()) {
+        for (int i = 0; i < files.length; i++) {
+            if (files[i].isDirectory()) {
                 continue;
             }
             SongModel lm = new SongModel();
-            lm.setSongName(imageFiles[i].getName());
+            lm.setSongName(files[i].getName());
             // The artist field carries the absolute path, the same value as the song URL.
-            lm.setSongArtistName(imageFiles[i].getAbsolutePath());
-            lm.setSongUrl(imageFiles[i].getAbsolutePath());
-            listOfAllImages.add(lm);
+            lm.setSongArtistName(files[i].getAbsolutePath());
+            lm.setSongUrl(files[i].getAbsolutePath());
+            folderSongs.add(lm);
         }
-        return listOfAllImages;
+        return folderSongs;
     }
 
-    public void setEditTextVisibility(String serachText) {
-        edtMusicSearch.setText(serachText);
+    public void setSearchText(String searchText) {
+        edtMusicSearch.setText(searchText);
     }
 
     @Override

@@ -15,14 +15,14 @@ import national.communication.musicplayer.MaxMusicPlayer.R;
 public class FolderViewHolder extends RecyclerView.ViewHolder {
     protected ImageView img;
     protected TextView txtFolderName;
-    protected TextView txtNoofSongs;
+    protected TextView txtFolderPath;
     protected RelativeLayout rippleArtistListItem;
 
     public FolderViewHolder(View v) {
         super(v);
         img = v.findViewById(R.id.img_artist);
         txtFolderName = v.findViewById(R.id.txtArtistName);
-        txtNoofSongs = v.findViewById(R.id.txtNoofAlbums);
+        txtFolderPath = v.findViewById(R.id.txtNoofAlbums);
         rippleArtistListItem = v.findViewById(R.id.rippleArtistListItem);
     }
 }

@@ -196,7 +196,7 @@ public class PlayerActivityTest {
         assertEquals(asList("Shiver|Coldplay"), rows(R.id.allMusicRecycler_view));
         search(R.id.edtAllMusicSearch, "");
         assertEquals(4, rows(R.id.allMusicRecycler_view).size());
-        ((AllMusicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).setEditTextVisibility("LL");
+        ((AllMusicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).setSearchText("LL");
         idle();
         assertEquals(asList("Hello|Adele", "Yellow|Coldplay"), rows(R.id.allMusicRecycler_view));
     }
