@@ -180,8 +180,7 @@ public class ArtistFragment extends Fragment {
         public ArtistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
             View v = mInflater.inflate(R.layout.layout_artist_list, null);
-            ArtistViewHolder artistViewHolder = new ArtistViewHolder(v);
-            return artistViewHolder;
+            return new ArtistViewHolder(v);
         }
     }
 }

@@ -227,8 +227,7 @@ public class FolderFragment extends Fragment {
             LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
             // Reuses the artist row layout; FolderViewHolder looks up the same view ids.
             View v = mInflater.inflate(R.layout.layout_artist_list, null);
-            FolderViewHolder artistViewHolder = new FolderViewHolder(v);
-            return artistViewHolder;
+            return new FolderViewHolder(v);
         }
     }
 }
