@@ -29,7 +29,7 @@ public class PlayerActivity extends FragmentActivity {
     public static int play_position;
     public static String status;
     public static PlayerActivity context;
-    static final String AUDIO_PERMISSION = Build.VERSION.SDK_INT >= 33
+    static final String AUDIO_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
     MediaPlayer mediaPlayer = new MediaPlayer();
 
